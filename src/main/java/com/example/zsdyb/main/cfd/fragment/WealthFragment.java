@@ -65,10 +65,10 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                     wealthFragment.mkloader_image.setVisibility(View.GONE);
                     NewHomeBean baseData = (NewHomeBean) msg.obj;
                     wealthFragment.list = baseData.getData();
-                    // The count added to i is the number of fields declared on
-                    // NewHomeBean.DataBean, which is what WealthAdapter receives. i is never
-                    // reset, so each refresh adds the count again. With 5 fields, the first load
-                    // passes 5 and the second passes 10.
+                    // i is the number of fields declared on NewHomeBean.DataBean, one per section,
+                    // which is what WealthAdapter receives. It is counted afresh on each response,
+                    // so a refresh passes 7 again.
+                    wealthFragment.i = 0;
                     Field[] f =  NewHomeBean.DataBean.class.getDeclaredFields();
                     for (Field field : f) {
                          wealthFragment.i++;

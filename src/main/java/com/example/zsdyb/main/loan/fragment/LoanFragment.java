@@ -289,6 +289,7 @@ public class LoanFragment extends BaseFragment {
                         // entries to those already held before the banner is rebuilt.
                         mainActivity.bannerList.addAll(baseData.getData().getFocus());
                         mainActivity.setBanners(mainActivity.bannerList);
+                        mainActivity.setIamgeAndText(baseData.getData().getClassify());
                         mainActivity.mk_image.setVisibility(View.GONE);
                     }
                     break;
