@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.zsdyb.main.loan.activity.DetailsActivity;
 import com.example.zsdyb.main.loan.activity.ItemDetailsActivity;
@@ -18,7 +17,6 @@ import com.example.zsdyb.net.Http;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,28 +58,22 @@ public class ErrorPathsTest extends AppTest {
     @Test
     public void memberWithoutApplicationGetsTheFormAndNoResult() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("system_params", Context.MODE_PRIVATE).edit().putString("userID", "99").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = main();
         activity.findViewById(R.id.tab2).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof RegisteredFragment2
-                && activity.getSupportFragmentManager().findFragmentById(R.id.content).isVisible());
-        SendResultActivity result = Robolectric.buildActivity(SendResultActivity.class, new Intent()).setup().get();
+        waitFor(() -> shownFragment(activity) instanceof RegisteredFragment2);
+        SendResultActivity result = open(SendResultActivity.class, new Intent());
         waitFor(() -> ((RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter() != null);
-        Thread.sleep(300);
-        waitFor(() -> true);
-        assertEquals("", ((TextView) result.findViewById(R.id.title)).getText().toString());
+        settle(300);
+        assertEquals("", text(result.findViewById(R.id.title)));
     }
 
     @Test
     public void unknownProductOrCategoryLeavesTheScreenEmpty() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ItemDetailsActivity item = Robolectric.buildActivity(ItemDetailsActivity.class,
-                new Intent(context, ItemDetailsActivity.class).putExtra("id", "999")).setup().get();
-        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
-                new Intent(context, DetailsActivity.class).putExtra("id", "99").putExtra("title", "?")).setup().get();
-        Thread.sleep(500);
-        waitFor(() -> true);
-        assertEquals("", ((TextView) item.findViewById(R.id.text_title)).getText().toString());
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter();
-        assertEquals(0, adapter == null ? 0 : adapter.getItemCount());
+        ItemDetailsActivity item = open(ItemDetailsActivity.class, new Intent(context, ItemDetailsActivity.class).putExtra("id", "999"));
+        DetailsActivity details = open(DetailsActivity.class, new Intent(context, DetailsActivity.class).putExtra("id", "99").putExtra("title", "?"));
+        settle(500);
+        assertEquals("", text(item.findViewById(R.id.text_title)));
+        assertEquals(0, rows(details.findViewById(R.id.recyclerView)));
     }
 }

@@ -2,7 +2,6 @@ package com.example.zsdyb;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -22,15 +21,16 @@ import com.example.zsdyb.main.registered.activity.SendResultActivity;
 import com.example.zsdyb.main.registered.fragment.RegisteredFragment2;
 import com.example.zsdyb.main.registered.fragment.ReviewFailureFragment;
 import com.example.zsdyb.main.registered.fragment.ReviewFragment;
+import com.example.zsdyb.net.CallUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,28 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends AppTest {
 
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static Fragment shownFragment(MainActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    private static int rows(View list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** Binds row position of list's adapter to a fresh holder, as the list does when it shows it. */
     @SuppressWarnings("unchecked")
     private static View bind(RecyclerView list, int position) {
@@ -69,10 +47,6 @@ public class JobsTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -85,7 +59,7 @@ public class JobsTest extends AppTest {
         View list = activity.findViewById(R.id.list);
         waitFor(() -> rows(list) == 8);
         assertTrue(((RecyclerView) list).getAdapter() instanceof InfoAdapter);
-        assertEquals(null, shownFragment(activity));
+        assertNull(shownFragment(activity));
         assertEquals(activity.getResources().getColor(R.color.tab_selected), ((TextView) activity.findViewById(R.id.tab3)).getCurrentTextColor());
         activity.findViewById(R.id.tab0).performClick();
         waitFor(() -> shownFragment(activity) instanceof LoanFragment);
@@ -120,10 +94,8 @@ public class JobsTest extends AppTest {
             waitFor(() -> rows(list) == expected);
         }
         list.scrollBy(0, 100000);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        settle(300);
         assertEquals(36, rows(list));
-
     }
 
     @Test
@@ -165,14 +137,10 @@ public class JobsTest extends AppTest {
         bind(list, 2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("position", -1));
-        assertEquals(CallUrlsBase() + "public/info/2.png", intent.getStringExtra("url"));
+        assertEquals(CallUrls.BASE + "public/info/2.png", intent.getStringExtra("url"));
         ItemDetailsActivitys detail = open(ItemDetailsActivitys.class, intent);
         assertTrue(detail.findViewById(R.id.image3).isShown());
         assertFalse(detail.findViewById(R.id.linna).isShown());
-    }
-
-    private static String CallUrlsBase() {
-        return com.example.zsdyb.net.CallUrls.BASE;
     }
 
     @Test
@@ -223,7 +191,7 @@ public class JobsTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ItemDetailsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
-        String url = CallUrlsBase() + "public/guide.html";
+        String url = CallUrls.BASE + "public/guide.html";
         WebViewActivity web = open(WebViewActivity.class, new Intent(context, WebViewActivity.class).putExtra("url", url).putExtra("title", "新手指南"));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -19,13 +18,12 @@ public class Start extends AppTest {
 
     @Test
     public void run() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = main();
         String[] names = {"贷款", "信用卡", "申请", "资讯"};
         int[] tabs = {R.id.tab0, R.id.tab1, R.id.tab2, R.id.tab3};
         for (int k = 0; k < tabs.length; k++) {
             activity.findViewById(tabs[k]).performClick();
-            Thread.sleep(1500);
-            waitFor(() -> true);
+            settle(1500);
             System.out.println("== " + names[k]);
             print(activity.getWindow().getDecorView(), "");
         }
