@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,12 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends AppTest {
 
-    /** Binds row position of list's adapter to a fresh holder, as the list does when it shows it. */
+    /** Binds each of positions in turn to one fresh holder, as the list does when it shows and then recycles a row. */
     @SuppressWarnings("unchecked")
-    private static View bind(RecyclerView list, int position) {
+    private static View bind(RecyclerView list, int... positions) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(positions[0]));
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+        }
         return holder.itemView;
     }
 
@@ -96,18 +99,34 @@ public class JobsTest extends AppTest {
         list.scrollBy(0, 100000);
         settle(300);
         assertEquals(36, rows(list));
+        // product 39, 1-3000元 in 24小时, earns no badge, even on a row that showed product 63's
+        View recycled = bind(list, 1, 20);
+        assertEquals("", text(recycled.findViewById(R.id.image_r)));
+        assertNull(recycled.findViewById(R.id.image_l).getBackground());
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void creditTabShowsSectionsShortcutsAndMoreLinks() throws Exception {
         MainActivity activity = main();
         activity.findViewById(R.id.tab1).performClick();
-        waitFor(() -> activity.findViewById(R.id.lrecyclerview) != null && rows(activity.findViewById(R.id.lrecyclerview)) == 7);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // a shortcut tapped before the answer has arrived opens nothing
+        activity.findViewById(R.id.ll_js).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        waitFor(() -> rows(activity.findViewById(R.id.lrecyclerview)) == 7);
         RecyclerView list = activity.findViewById(R.id.lrecyclerview);
         RecyclerView.Adapter<?> before = list.getAdapter();
         ((com.github.jdsjlzx.recyclerview.LRecyclerView) list).refresh();
         waitFor(() -> list.getAdapter() != before);
         assertEquals(7, rows(list));
+        // the header fades in by the distance scrolled past the category row (xxhdpi makes it taller than 140 px), counted once however often refreshed
+        settle(100);
+        list.scrollBy(0, 10);
+        list.scrollBy(0, 10);
+        settle(100);
+        int height = activity.findViewById(R.id.lrecyclerview_type).getHeight() - 140;
+        assertEquals(20f / height, activity.findViewById(R.id.ll_header).getAlpha(), 0.001f);
 
         View hotProduct = bind(list, 1);
         assertEquals("2000", text(hotProduct.findViewById(R.id.tv_money)));

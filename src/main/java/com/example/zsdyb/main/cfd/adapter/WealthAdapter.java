@@ -133,19 +133,18 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The bar starts at 10. The displayed amount must be computed after this so
                     // the two match.
                     spinnerViewHolder.seekBar.setProgress(10);
-                    // Integer division runs first, so the amount moves in steps of max/100. For
-                    // example, a max of 50000 with progress 10 gives 50000/100*10 = 5000. With a
-                    // max of 150, 150/100 = 1 and progress 10 shows 10. A max that is not an
-                    // integer string throws NumberFormatException.
-                    spinnerViewHolder.tv_money.setText("" + Integer.parseInt(list.getHotProduct().getMaxMoney()) / 100 * spinnerViewHolder.seekBar.getProgress());
+                    // The amount is progress percent of the max, multiplied before dividing. For
+                    // example, a max of 50000 with progress 10 gives 50000*10/100 = 5000, and a
+                    // max of 150 gives 15. A max that is not an integer string throws
+                    // NumberFormatException.
+                    spinnerViewHolder.tv_money.setText("" + Integer.parseInt(list.getHotProduct().getMaxMoney()) * spinnerViewHolder.seekBar.getProgress() / 100);
                     spinnerViewHolder.seekBar.getThumb();
                     spinnerViewHolder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Same formula as the initial text, evaluated on every change,
-                            // user-driven or not. The fractional part of max/100 is lost before
-                            // multiplying.
-                            int money = Integer.parseInt(list.getHotProduct().getMaxMoney())  / 100 * progress;
+                            // user-driven or not.
+                            int money = Integer.parseInt(list.getHotProduct().getMaxMoney()) * progress / 100;
                             spinnerViewHolder.tv_money.setText("" + money);
                         }
                         @Override

@@ -87,9 +87,10 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                     wealthFragment.lRecyclerView.refreshComplete(1);
                     wealthFragment.adapter.notifyDataSetChanged();
                     // The scroll-linked header fade is attached only when prod_class reports
-                    // is_start == 1. A new listener is added on each such response, so after
-                    // several refreshes more than one listener runs per scroll.
+                    // is_start == 1. The previous response's listener is removed first, so one
+                    // listener runs per scroll however often the list is refreshed.
                     if (wealthFragment.list!=null && wealthFragment.list.getProd_class().getIs_start()==1){
+                        wealthFragment.lRecyclerView.clearOnScrollListeners();
                         wealthFragment.lRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
@@ -220,11 +221,14 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * The four shortcut views map in fixed order to prod_class list entries 0 to 3. A tap before
-     * data arrives, while list is still null, or a list shorter than four entries, throws an
-     * exception here.
+     * data arrives, while list is still null, does nothing; a list shorter than four entries
+     * throws an exception here.
      */
     @Override
     public void onClick(View v) {
+        if (list == null) {
+            return;
+        }
         Intent i_item = new Intent(getActivity(), DetailsActivity.class);
         switch (v.getId()) {
             case R.id.ll_zx:

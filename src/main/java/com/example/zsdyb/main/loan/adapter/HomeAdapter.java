@@ -68,7 +68,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHodler> 
         }
         // An amount above 3000 sets the high-limit label on the right, and a lending time of 1 or
         // 2 sets the fast-payout label on the left. When only one of these holds, the other side
-        // gets the low-threshold label; when neither holds, no label is set here.
+        // gets the low-threshold label; when neither holds, both labels are cleared, so a recycled
+        // row shows none of the previous product's labels.
         if (moneys>3000&&(lend ==1||lend ==2)){
             holder.image_r.setText("额度高");
             holder.image_r.setBackgroundResource(R.mipmap.index_icon_lvse);
@@ -84,6 +85,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHodler> 
             holder.image_l.setBackgroundResource(R.mipmap.index_icon_ls);
             holder.image_r.setText("门槛低");
             holder.image_r.setBackgroundResource(R.mipmap.index_icon_hs);
+        }else {
+            holder.image_l.setText("");
+            holder.image_l.setBackgroundResource(0);
+            holder.image_r.setText("");
+            holder.image_r.setBackgroundResource(0);
         }
     }
 

@@ -285,8 +285,9 @@ public class LoanFragment extends BaseFragment {
                     // A null payload skips the branch, leaving the loader and banner unchanged.
                     if(msg!=null&&msg.obj!=null){
                         ClassifyBeans baseData = (ClassifyBeans) msg.obj;
-                        // Appends rather than replaces, so each index response adds its focus
-                        // entries to those already held before the banner is rebuilt.
+                        // Replaces the entries held before, so a repeated index response does
+                        // not add its focus entries twice before the banner is rebuilt.
+                        mainActivity.bannerList.clear();
                         mainActivity.bannerList.addAll(baseData.getData().getFocus());
                         mainActivity.setBanners(mainActivity.bannerList);
                         mainActivity.setIamgeAndText(baseData.getData().getClassify());

@@ -81,6 +81,10 @@ public class SendResultActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final SendResultActivity mainActivity = (SendResultActivity) weakReference.get();
+            // 页面已被回收时忽略回调
+            if (mainActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (msg == null || msg.obj == null) {

@@ -53,6 +53,10 @@ public class RegisteredFragment2 extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final RegisteredFragment2 mainActivity = (RegisteredFragment2) weakReference.get();
+            // 页面已被回收时忽略回调
+            if (mainActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (msg == null || msg.obj == null) {
