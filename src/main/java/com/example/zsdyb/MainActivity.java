@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
                     }
                     CheckIfApplyBean baseData = (CheckIfApplyBean) msg.obj;
                     if (baseData == null || baseData.getData() == null) {
-                        activity.setfragment();
+                        activity.setFragment();
                     } else if (System.currentTimeMillis() > (Long.valueOf(String.valueOf(baseData.getData().getCreate_time())) + 180) * 1000) {
                         //提交180秒后视为审核失败
                         activity.showApply(new ReviewFailureFragment());
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
             String member = SystemParams.getInstance().getString("userID", "0");
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("member_id", member);
-            map.put("sign", Http.md5_encrypt("member_id" + member + Http.getServce("Apply.checkifapply")));
+            map.put("sign", Http.md5_encrypt("member_id" + member + Http.getService("Apply.checkifapply")));
             Http.post(this, CallUrls.CHECK_IF_APPLY, map, handler, CheckIfApplyBean.class, 1);
         } else if (index >= 3 && newHome != null) {
             showList();
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Shows the apply form again, from the review screens. */
-    public void setfragment() {
+    public void setFragment() {
         showApply(new RegisteredFragment2());
     }
 }

@@ -45,7 +45,7 @@ public class ErrorPathsTest extends AppTest {
         };
         Map<String, Object> map = new HashMap<>();
         map.put("member_id", "0");
-        map.put("sign", Http.md5_encrypt("member_id0" + Http.getServce("Apply.other")));
+        map.put("sign", Http.md5_encrypt("member_id0" + Http.getService("Apply.other")));
         Context context = RuntimeEnvironment.getApplication();
         Http.post(context, CallUrls.CHECK_IF_APPLY, map, handler, CheckIfApplyBean.class, 1);
         Http.post(context, "http://localhost:1/", map, handler, CheckIfApplyBean.class, 2);

@@ -78,7 +78,7 @@ public class Http {
     }
 
     /** The tail of every sign: "service", the service's name, then the secret. */
-    public static String getServce(String service) {
+    public static String getService(String service) {
         return "service" + service + SECRET;
     }
 }

@@ -90,15 +90,15 @@ public class DetailsActivity extends BaseActivity {
         lRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         lRecyclerView.setAdapter(lRecyclerViewAdapter);
         RecyclerViewUtil.setStyle(lRecyclerView);
-        requstData();
+        requestClassList();
     }
 
-    private void requstData() {
+    private void requestClassList() {
         String id = getIntent().getStringExtra("id");
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("class_id", id);
         map.put("page", String.valueOf(pageNum));
-        map.put("sign", Http.md5_encrypt("class_id" + id + "page" + pageNum + Http.getServce("Prod.getClassList")));
+        map.put("sign", Http.md5_encrypt("class_id" + id + "page" + pageNum + Http.getService("Prod.getClassList")));
         Http.post(this, CallUrls.CLASS_LIST, map, handler, HotListBean.class, 1);
     }
 
@@ -117,7 +117,7 @@ public class DetailsActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 pageNum = 1;
-                requstData();
+                requestClassList();
             }
         });
         lRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -125,7 +125,7 @@ public class DetailsActivity extends BaseActivity {
             public void onLoadMore() {
                 if (pageNum < pageCount) {
                     pageNum++;
-                    requstData();
+                    requestClassList();
                 } else {
                     lRecyclerView.setNoMore(true);
                 }

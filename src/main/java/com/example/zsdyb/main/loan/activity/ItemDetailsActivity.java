@@ -85,7 +85,7 @@ public class ItemDetailsActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("id", id);
         map.put("product_id", MyApplication.getAppPackageID());
-        map.put("sign", Http.md5_encrypt("id" + id + "product_id" + MyApplication.getAppPackageID() + Http.getServce("Prod.getInfo")));
+        map.put("sign", Http.md5_encrypt("id" + id + "product_id" + MyApplication.getAppPackageID() + Http.getService("Prod.getInfo")));
         Http.post(this, CallUrls.PROD_INFO, map, handler, HotListBean.class, 1);
     }
 

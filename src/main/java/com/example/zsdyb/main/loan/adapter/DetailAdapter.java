@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.example.zsdyb.R;
 
-public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHoder> {
+public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHolder> {
 
     private Context context;
 
@@ -21,12 +21,12 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHode
     }
 
     @Override
-    public MyViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHoder(LayoutInflater.from(context).inflate(R.layout.item_home_adapter,parent,false));
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_adapter,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(MyViewHoder holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
 
     }
 
@@ -36,8 +36,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHode
         return 10;
     }
 
-    class MyViewHoder extends RecyclerView.ViewHolder{
-        public MyViewHoder(View itemView) {
+    class MyViewHolder extends RecyclerView.ViewHolder{
+        public MyViewHolder(View itemView) {
             super(itemView);
         }
     }

@@ -22,7 +22,7 @@ import com.example.zsdyb.util.GlideRoundTransform;
 
 import java.util.List;
 
-public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHodler> {
+public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> {
 
     private Context context;
     private List<HotListBean.DataBean.ListBean> list;
@@ -33,12 +33,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHodler> 
     }
 
     @Override
-    public MyViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHodler(LayoutInflater.from(context).inflate(R.layout.item_home_adapter,parent,false));
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_adapter,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(MyViewHodler holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
 
         // Only the first row hides the veiw view and every other row shows it; both branches are
         // needed because holders are recycled between positions.
@@ -98,11 +98,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHodler> 
         return list.size();
     }
 
-    class MyViewHodler extends RecyclerView.ViewHolder{
+    class MyViewHolder extends RecyclerView.ViewHolder{
         private ImageView image;
         private TextView text_title,image_l,image_r,text_ed,text_ed2;
         private View veiw;
-        public MyViewHodler(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
 
             image = (ImageView) itemView.findViewById(R.id.image);

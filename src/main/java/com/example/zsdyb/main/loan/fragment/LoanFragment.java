@@ -91,7 +91,7 @@ public class LoanFragment extends BaseFragment {
     /**
      * 拼装图片和文字
      */
-    private void setIamgeAndText(List<ClassifyBeans.DataBean.ClassifyBean> bean) {
+    private void setImageAndText(List<ClassifyBeans.DataBean.ClassifyBean> bean) {
         // Needs at least four entries and fills the four header text slots from the first four in
         // order; fewer entries throw an IndexOutOfBoundsException.
         text1.setText(bean.get(0).getName());
@@ -114,8 +114,8 @@ public class LoanFragment extends BaseFragment {
         // The loader stays visible until the handler receives the first non-null result of either
         // request.
         mk_image.setVisibility(View.VISIBLE);
-        requstData();
-        requstData2();
+        requestIndexData();
+        requestHotList();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LoanFragment extends BaseFragment {
             public void onRefresh() {
                 // 请求网络
                 pageNum=1;
-                requstData2();
+                requestHotList();
             }
         });
 
@@ -223,7 +223,7 @@ public class LoanFragment extends BaseFragment {
                 // 请求网络
                 if(pageNum<pageCount){
                     pageNum++;
-                    requstData2();
+                    requestHotList();
                 }else{
                     lRecyclerView.setNoMore(true);
                 }
@@ -234,7 +234,7 @@ public class LoanFragment extends BaseFragment {
     }
 
 
-    private void requstData() {
+    private void requestIndexData() {
 
         /**获取首页信息**/
 
@@ -253,7 +253,7 @@ public class LoanFragment extends BaseFragment {
 
 
 
-    private void requstData2() {
+    private void requestHotList() {
         /**获取产品信息**/
         Map<String, Object> map2 = new HashMap<>();
         map2.put("product_id", MyApplication.getAppPackageID());
@@ -290,7 +290,7 @@ public class LoanFragment extends BaseFragment {
                         mainActivity.bannerList.clear();
                         mainActivity.bannerList.addAll(baseData.getData().getFocus());
                         mainActivity.setBanners(mainActivity.bannerList);
-                        mainActivity.setIamgeAndText(baseData.getData().getClassify());
+                        mainActivity.setImageAndText(baseData.getData().getClassify());
                         mainActivity.mk_image.setVisibility(View.GONE);
                     }
                     break;

@@ -75,7 +75,7 @@ public class SendResultActivity extends BaseActivity {
 
         /**
          * what 1 carries the apply-status reply and what 2 a page of the hot list. These codes
-         * match the last argument passed to Http.post in requstData and requstData2.
+         * match the last argument passed to Http.post in requestApplyState and requestHotList.
          */
         @Override
         public void handleMessage(Message msg) {
@@ -162,12 +162,12 @@ public class SendResultActivity extends BaseActivity {
         RecyclerViewUtil.setStyle(lRecyclerView);
 
         //查看提交申请状态，并请求热销列表
-        requstData();
-        requstData2();
+        requestApplyState();
+        requestHotList();
 
     }
 
-    private void requstData2() {
+    private void requestHotList() {
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("product_id", MyApplication.getAppPackageID());
@@ -179,12 +179,12 @@ public class SendResultActivity extends BaseActivity {
         Http.post(SendResultActivity.this, CallUrls.HOTLIST, map, handler, HotListBean.class, 2);
     }
 
-    private void requstData() {
+    private void requestApplyState() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("member_id", SystemParams.getInstance().getString("userID", "0"));
         // Signs member_id with the same value that is sent, defaulting to "0" when no user is
         // stored.
-        String s = Http.md5_encrypt("member_id" + SystemParams.getInstance().getString("userID", "0") + Http.getServce("Apply.checkifapply") );
+        String s = Http.md5_encrypt("member_id" + SystemParams.getInstance().getString("userID", "0") + Http.getService("Apply.checkifapply") );
         map.put("sign", s);
         Http.post(SendResultActivity.this, CallUrls.CHECK_IF_APPLY, map, handler, CheckIfApplyBean.class, 1);
     }
@@ -213,7 +213,7 @@ public class SendResultActivity extends BaseActivity {
             public void onRefresh() {
                 // Resets to page 1 so the reply clears the list instead of appending.
                 pageNum = 1;
-                requstData2();
+                requestHotList();
             }
         });
 
@@ -225,7 +225,7 @@ public class SendResultActivity extends BaseActivity {
                 // load-more is switched off.
                 if (pageNum < pageCount) {
                     pageNum++;
-                    requstData2();
+                    requestHotList();
                 } else {
                     lRecyclerView.setNoMore(true);
                 }

@@ -116,7 +116,7 @@ public class RegisteredFragment2 extends BaseFragment {
         // radio1 is checked at start to match the initial value of zy.
         radio1.setChecked(true);
 
-        requstData();
+        requestBasicConfig();
     }
 
     //选择的是什么职业
@@ -168,12 +168,12 @@ public class RegisteredFragment2 extends BaseFragment {
 
 
     //请求借款配置数据
-    private void requstData() {
+    private void requestBasicConfig() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("product_id", MyApplication.getAppPackageID());
         // The sign covers product_id plus the service suffix, so it must match the product_id
         // sent.
-        String s = Http.md5_encrypt("product_id"+MyApplication.getAppPackageID()+Http.getServce("Apply.getBasicConfig"));
+        String s = Http.md5_encrypt("product_id"+MyApplication.getAppPackageID()+Http.getService("Apply.getBasicConfig"));
         map.put("sign", s);
         Http.post(getActivity(), CallUrls.BASIC_CONFIG2, map, handler, BasicConfigBean.class, 1);
     }

@@ -29,7 +29,7 @@ public class ReviewFragment extends BaseFragment {
           public void onClick(View view) {
               // Assumes the host activity is MainActivity; the cast fails for any other host.
               MainActivity activity=(MainActivity)getActivity();
-              activity.setfragment();
+              activity.setFragment();
           }
       });
     }
