@@ -38,7 +38,7 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The view type constants must stay equal to position+1. Reordering the values changes which
      * section appears at which row.
      */
-    private  final int TYPE_SPINNER=1;
+    private  final int TYPE=1;
     private  final int SPINNER=2;
     private  final int BANNER=3;
     private  final int HOT=4;
@@ -47,18 +47,18 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private  final int INFO=7;
 
     private Context context;
-    private NewHomeBean.DataBean list;
+    private NewHomeBean.DataBean data;
     private RecyclerView recyclerView;
     /**
      * This is the number of rows getItemCount reports. A value above 7 maps types 8 and up to the
      * info layout. A value below 7 drops the trailing sections.
      */
-    private int i;
+    private int sectionCount;
 
-    public WealthAdapter(Context context, NewHomeBean.DataBean list ,int i) {
+    public WealthAdapter(Context context, NewHomeBean.DataBean data ,int sectionCount) {
         this.context = context;
-        this.list = list;
-        this.i = i;
+        this.data = data;
+        this.sectionCount = sectionCount;
     }
     public void getList(){
         new ArrayList<>();
@@ -72,7 +72,7 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder=null;
-            if (viewType==TYPE_SPINNER){
+            if (viewType==TYPE){
                 View view=LayoutInflater.from(context).inflate(R.layout.item_wealth_type,parent,false);
                 holder=new TypeViewHolder(view);
             }else if (viewType==SPINNER){
@@ -110,14 +110,13 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (holder instanceof TypeViewHolder){//分类
                 // Sections with is_start other than 1 are left as inflated, so their visibility
                 // depends on the layout's defaults.
-                if (list.getProd_class().getIs_start()==1) {
+                if (data.getProd_class().getIs_start()==1) {
                     final TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
-                    List<NewHomeBean.DataBean.ProdClassBean.ListBean> list1 = new ArrayList<>();
-                    list1 = list.getProd_class().getList();
+                    List<NewHomeBean.DataBean.ProdClassBean.ListBean> list1 = data.getProd_class().getList();
                     TypeAdapter typeAdapter = new TypeAdapter(context, list1);
                     // The span count equals the number of categories, so all of them share one
                     // row. An empty list gives a span count of 0, which GridLayoutManager rejects.
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, list.getProd_class().getList().size());
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, data.getProd_class().getList().size());
                     typeViewHolder.lrecyclerview_type.setLayoutManager(gridLayoutManager);
                     typeViewHolder.lrecyclerview_type.setAdapter(typeAdapter);
                     // The reference is kept so getTypeView can hand out the inner list. It is
@@ -126,10 +125,10 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
         }else if (holder instanceof  SpinnerViewHolder){//拉动条
                 final SpinnerViewHolder spinnerViewHolder=(SpinnerViewHolder) holder;
-                if (list.getHotProduct().getIs_start()==1) {
-                    spinnerViewHolder.tv_product.setText(list.getHotProduct().getTitle());
-                    spinnerViewHolder.minText.setText(list.getHotProduct().getMixMoney());
-                    spinnerViewHolder.maxText.setText(list.getHotProduct().getMaxMoney());
+                if (data.getHotProduct().getIs_start()==1) {
+                    spinnerViewHolder.tv_product.setText(data.getHotProduct().getTitle());
+                    spinnerViewHolder.minText.setText(data.getHotProduct().getMixMoney());
+                    spinnerViewHolder.maxText.setText(data.getHotProduct().getMaxMoney());
                     // The bar starts at 10. The displayed amount must be computed after this so
                     // the two match.
                     spinnerViewHolder.seekBar.setProgress(10);
@@ -137,14 +136,14 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // example, a max of 50000 with progress 10 gives 50000*10/100 = 5000, and a
                     // max of 150 gives 15. A max that is not an integer string throws
                     // NumberFormatException.
-                    spinnerViewHolder.tv_money.setText("" + Integer.parseInt(list.getHotProduct().getMaxMoney()) * spinnerViewHolder.seekBar.getProgress() / 100);
+                    spinnerViewHolder.tv_money.setText("" + Integer.parseInt(data.getHotProduct().getMaxMoney()) * spinnerViewHolder.seekBar.getProgress() / 100);
                     spinnerViewHolder.seekBar.getThumb();
                     spinnerViewHolder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Same formula as the initial text, evaluated on every change,
                             // user-driven or not.
-                            int money = Integer.parseInt(list.getHotProduct().getMaxMoney()) * progress / 100;
+                            int money = Integer.parseInt(data.getHotProduct().getMaxMoney()) * progress / 100;
                             spinnerViewHolder.tv_money.setText("" + money);
                         }
                         @Override
@@ -160,7 +159,7 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(context, ItemDetailsActivity.class);
-                            intent.putExtra("id", list.getHotProduct().getId());
+                            intent.putExtra("id", data.getHotProduct().getId());
                             context.startActivity(intent);
                         }
                     });
@@ -171,13 +170,13 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     spinnerViewHolder.ll_spinner.setLayoutParams(layoutParams);
                 }
         }else if (holder instanceof  BannerViewHolder){//ad
-                if (list.getBanner().getIs_start()==1){
+                if (data.getBanner().getIs_start()==1){
                 BannerViewHolder bannerViewHolder=(BannerViewHolder) holder;
                 bannerViewHolder.banner.setVisibility(View.VISIBLE);
                 List<String> listPic= new ArrayList<>();
                 // Image order follows the list order, so the click position below indexes the same
                 // list.
-                for (NewHomeBean.DataBean.BannerBean.ListBeanX listBeanX:list.getBanner().getList()){
+                for (NewHomeBean.DataBean.BannerBean.ListBeanX listBeanX:data.getBanner().getList()){
                     listPic.add(listBeanX.getImageUrl());
                 }
                 bannerViewHolder.banner.setImages(listPic);
@@ -189,12 +188,12 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // A linkState of "0" means linkUrl is opened as a web page. Any other
                         // value treats linkUrl as a product id for the details screen. A null
                         // linkState throws.
-                        if (list.getBanner().getList().get(position).getLinkState().equals("0")){
-                            intent.putExtra("url",list.getBanner().getList().get(position).getLinkUrl());
+                        if (data.getBanner().getList().get(position).getLinkState().equals("0")){
+                            intent.putExtra("url",data.getBanner().getList().get(position).getLinkUrl());
                             intent.setClass(context,WebViewActivity.class);
                         }else {
                             intent.setClass(context, ItemDetailsActivity.class);
-                            intent.putExtra("id",list.getBanner().getList().get(position).getLinkUrl());
+                            intent.putExtra("id",data.getBanner().getList().get(position).getLinkUrl());
                         }
                         context.startActivity(intent);
                     }
@@ -208,14 +207,14 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             HotViewHolder hotViewHolder=(HotViewHolder) holder;
 
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
-            HotFirstAdapter adapter=new HotFirstAdapter(context,list.getClassList().getList());
+            HotFirstAdapter adapter=new HotFirstAdapter(context,data.getClassList().getList());
             hotViewHolder.lrecyclerview_hot.setLayoutManager(linearLayoutManager);
             hotViewHolder.lrecyclerview_hot.setAdapter(adapter);
         }else if (holder instanceof RaiderViewHolder){
-                if (list.getStrategies().getIs_start()==1){
+                if (data.getStrategies().getIs_start()==1){
                 RaiderViewHolder raiderViewHolder=(RaiderViewHolder) holder;
                 raiderViewHolder.rl_title.setVisibility(View.VISIBLE);
-                RaiderAdapter adapter=new RaiderAdapter(context,list.getStrategies().getList());
+                RaiderAdapter adapter=new RaiderAdapter(context,data.getStrategies().getList());
                 raiderViewHolder.lrecyclerview_raider.setAdapter(adapter);
 
                 raiderViewHolder.rl_more.setOnClickListener(new View.OnClickListener() {
@@ -232,10 +231,10 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
                 }
         }else if (holder instanceof InfoViewHolder){
-                if (list.getInformation().getIs_start()==1){
+                if (data.getInformation().getIs_start()==1){
                 InfoViewHolder infoViewHolder=(InfoViewHolder) holder;
                 infoViewHolder.rl_title.setVisibility(View.VISIBLE);
-                InfoAdapter infoAdapter=new InfoAdapter(context,list.getInformation().getList());
+                InfoAdapter infoAdapter=new InfoAdapter(context,data.getInformation().getList());
                 infoViewHolder.lrecyclerview_info.setAdapter(infoAdapter);
 
                 infoViewHolder.rl_more.setOnClickListener(new View.OnClickListener() {
@@ -251,10 +250,10 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }else {
                 // Reached by the credit card type. Only extend entry 1 is read, so the list needs
                 // at least two entries or get(1) throws.
-                if (list.getExtend().get(1).getIs_start()==1){
+                if (data.getExtend().get(1).getIs_start()==1){
                 CreditCardViewHolder creditCardViewHolder=(CreditCardViewHolder) holder;
                 creditCardViewHolder.rl_title.setVisibility(View.VISIBLE);
-                CreditCardAdapter creditCardAdapter=new CreditCardAdapter(context,list.getExtend().get(1).getList());
+                CreditCardAdapter creditCardAdapter=new CreditCardAdapter(context,data.getExtend().get(1).getList());
                 creditCardViewHolder.recyclerview_card.setAdapter(creditCardAdapter);
                 }
         }
@@ -262,7 +261,7 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // A fixed count. Data changes don't alter how many sections exist.
-        return i;
+        return sectionCount;
     }
 
     class TypeViewHolder extends RecyclerView.ViewHolder{

@@ -26,7 +26,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +38,7 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
     private LRecyclerView lRecyclerView;
     private LRecyclerViewAdapter lRecyclerViewAdapter;
     private WealthAdapter adapter;
-    private NewHomeBean.DataBean list;
+    private NewHomeBean.DataBean data;
     /**
      * Receives the NEWHOME response posted by Http.post with what == 1 and builds the list and
      * header fade from it. It holds the fragment only weakly, so a late reply does not keep a
@@ -64,18 +63,13 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                     }
                     wealthFragment.mkloader_image.setVisibility(View.GONE);
                     NewHomeBean baseData = (NewHomeBean) msg.obj;
-                    wealthFragment.list = baseData.getData();
-                    // i is the number of fields declared on NewHomeBean.DataBean, one per section,
-                    // which is what WealthAdapter receives. It is counted afresh on each response,
-                    // so a refresh passes 7 again.
-                    wealthFragment.i = 0;
-                    Field[] f =  NewHomeBean.DataBean.class.getDeclaredFields();
-                    for (Field field : f) {
-                         wealthFragment.i++;
-                    }
+                    wealthFragment.data = baseData.getData();
+                    // sectionCount is the number of fields declared on NewHomeBean.DataBean, one
+                    // per section, which is what WealthAdapter receives.
+                    wealthFragment.sectionCount = NewHomeBean.DataBean.class.getDeclaredFields().length;
                     // A fresh adapter pair is built on every response, so a pull-to-refresh
                     // replaces the whole list rather than appending to it.
-                    wealthFragment.adapter = new WealthAdapter(wealthFragment.getActivity(), wealthFragment.list, wealthFragment.i);
+                    wealthFragment.adapter = new WealthAdapter(wealthFragment.getActivity(), wealthFragment.data, wealthFragment.sectionCount);
                     wealthFragment.lRecyclerViewAdapter = new LRecyclerViewAdapter(wealthFragment.adapter);
                     wealthFragment.lRecyclerView.setAdapter(wealthFragment.lRecyclerViewAdapter);
                     RecyclerViewUtil.setStyle(wealthFragment.lRecyclerView);
@@ -89,7 +83,7 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                     // The scroll-linked header fade is attached only when prod_class reports
                     // is_start == 1. The previous response's listener is removed first, so one
                     // listener runs per scroll however often the list is refreshed.
-                    if (wealthFragment.list!=null && wealthFragment.list.getProd_class().getIs_start()==1){
+                    if (wealthFragment.data!=null && wealthFragment.data.getProd_class().getIs_start()==1){
                         wealthFragment.lRecyclerView.clearOnScrollListeners();
                         wealthFragment.lRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
@@ -103,7 +97,7 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                                 //已滚动到顶部时，重置累计滚动距离
                                 if (!wealthFragment.lRecyclerView.canScrollVertically(-1)) {
                                     wealthFragment.scrollY = 0;
-                                    wealthFragment.overallXScroll = 0;
+                                    wealthFragment.overallYScroll = 0;
                                 }
                                 // The category view's height is read once, on the first scroll
                                 // after load, because it has been laid out by then. height stays 0
@@ -114,19 +108,19 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                                     }
                                     wealthFragment.times = 2;
                                 }
-                                // dy is the change since the last callback, so overallXScroll
+                                // dy is the change since the last callback, so overallYScroll
                                 // holds the running offset from the top.
                                 wealthFragment.scrollY = dy;
-                                wealthFragment.overallXScroll = wealthFragment.overallXScroll + wealthFragment.scrollY;
-                                if (wealthFragment.overallXScroll <= 0) {   //标题完全透明
+                                wealthFragment.overallYScroll = wealthFragment.overallYScroll + wealthFragment.scrollY;
+                                if (wealthFragment.overallYScroll <= 0) {   //标题完全透明
                                     wealthFragment. ll_header.setAlpha(0);
                                     wealthFragment.adapter.getTypeView().setAlpha(1f);
-                                } else if (wealthFragment.overallXScroll > 0 && wealthFragment.overallXScroll <= wealthFragment.height) { //滑动距离小于分类部分的高度时，透明度渐变
+                                } else if (wealthFragment.overallYScroll > 0 && wealthFragment.overallYScroll <= wealthFragment.height) { //滑动距离小于分类部分的高度时，透明度渐变
                                     // This is the fraction of the category area scrolled past. For
-                                    // example, with height 400 and overallXScroll 100, scale is
+                                    // example, with height 400 and overallYScroll 100, scale is
                                     // 0.25: the header is shown at 0.25 alpha and the category
                                     // view at 0.75.
-                                    float scale = (float) wealthFragment.overallXScroll / wealthFragment.height;
+                                    float scale = (float) wealthFragment.overallYScroll / wealthFragment.height;
                                     wealthFragment.ll_header.setAlpha(scale);
                                     wealthFragment.adapter.getTypeView().setAlpha(1 - scale);
                                 } else {    //标题完全不透明
@@ -211,47 +205,47 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
      * view's height minus 140.
      */
     public int height = 0;
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     private int scrollY = 0;
     private int times = 1;
 
-    private int i = 0;
+    private int sectionCount = 0;
 
     private int pageNum = 1;
 
     /**
      * The four shortcut views map in fixed order to prod_class list entries 0 to 3. A tap before
-     * data arrives, while list is still null, does nothing; a list shorter than four entries
+     * data arrives, while data is still null, does nothing; a list shorter than four entries
      * throws an exception here.
      */
     @Override
     public void onClick(View v) {
-        if (list == null) {
+        if (data == null) {
             return;
         }
-        Intent i_item = new Intent(getActivity(), DetailsActivity.class);
+        Intent intent = new Intent(getActivity(), DetailsActivity.class);
         switch (v.getId()) {
             case R.id.ll_zx:
 
-                i_item.putExtra("id", list.getProd_class().getList().get(0).getId());
-                i_item.putExtra("title",list.getProd_class().getList().get(0).getName());
+                intent.putExtra("id", data.getProd_class().getList().get(0).getId());
+                intent.putExtra("title",data.getProd_class().getList().get(0).getName());
                 break;
             case R.id.ll_js:
 
-                i_item.putExtra("id", list.getProd_class().getList().get(1).getId());
-                i_item.putExtra("title",list.getProd_class().getList().get(1).getName());
+                intent.putExtra("id", data.getProd_class().getList().get(1).getId());
+                intent.putExtra("title",data.getProd_class().getList().get(1).getName());
                 break;
             case R.id.ll_de:
 
-                i_item.putExtra("id", list.getProd_class().getList().get(2).getId());
-                i_item.putExtra("title",list.getProd_class().getList().get(2).getName());
+                intent.putExtra("id", data.getProd_class().getList().get(2).getId());
+                intent.putExtra("title",data.getProd_class().getList().get(2).getName());
                 break;
             case R.id.ll_xy:
 
-                i_item.putExtra("id", list.getProd_class().getList().get(3).getId());
-                i_item.putExtra("title",list.getProd_class().getList().get(3).getName());
+                intent.putExtra("id", data.getProd_class().getList().get(3).getId());
+                intent.putExtra("title",data.getProd_class().getList().get(3).getName());
                 break;
         }
-        startActivity(i_item);
+        startActivity(intent);
     }
 }

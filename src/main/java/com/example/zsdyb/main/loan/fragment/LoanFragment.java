@@ -268,15 +268,15 @@ public class LoanFragment extends BaseFragment {
 
     private static class MyHandler extends Handler{
         private WeakReference<Fragment> weakReference=null;
-        public MyHandler(Fragment activity){
-            weakReference=new WeakReference<>(activity);
+        public MyHandler(Fragment fragment){
+            weakReference=new WeakReference<>(fragment);
         }
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LoanFragment mainActivity = (LoanFragment) weakReference.get();
+            LoanFragment fragment = (LoanFragment) weakReference.get();
             // 页面已被回收时忽略回调
-            if (mainActivity == null) {
+            if (fragment == null) {
                 return;
             }
 
@@ -287,29 +287,29 @@ public class LoanFragment extends BaseFragment {
                         ClassifyBeans baseData = (ClassifyBeans) msg.obj;
                         // Replaces the entries held before, so a repeated index response does
                         // not add its focus entries twice before the banner is rebuilt.
-                        mainActivity.bannerList.clear();
-                        mainActivity.bannerList.addAll(baseData.getData().getFocus());
-                        mainActivity.setBanners(mainActivity.bannerList);
-                        mainActivity.setImageAndText(baseData.getData().getClassify());
-                        mainActivity.mk_image.setVisibility(View.GONE);
+                        fragment.bannerList.clear();
+                        fragment.bannerList.addAll(baseData.getData().getFocus());
+                        fragment.setBanners(fragment.bannerList);
+                        fragment.setImageAndText(baseData.getData().getClassify());
+                        fragment.mk_image.setVisibility(View.GONE);
                     }
                     break;
                 case 2:
                     if(msg!=null&&msg.obj!=null){
-                        mainActivity.mk_image.setVisibility(View.GONE);
+                        fragment.mk_image.setVisibility(View.GONE);
                         HotListBean baseData = (HotListBean) msg.obj;
-                        mainActivity.pageCount = baseData.getData().getTotal();
+                        fragment.pageCount = baseData.getData().getTotal();
                         // Page 1 means a first load or a refresh, so the old rows are dropped and
                         // the no-more state is cleared before appending.
-                        if (mainActivity.pageNum ==1){
-                            mainActivity.list.clear();
-                            mainActivity.lRecyclerView.setNoMore(false);
+                        if (fragment.pageNum ==1){
+                            fragment.list.clear();
+                            fragment.lRecyclerView.setNoMore(false);
                         }
-                        mainActivity.list.addAll(baseData.getData().getList());
+                        fragment.list.addAll(baseData.getData().getList());
                         // Ends LRecyclerView's refresh or load-more indicator; the inner adapter
                         // is then told that the shared list changed.
-                        mainActivity.lRecyclerView.refreshComplete(1);
-                        mainActivity.homeAdapter.notifyDataSetChanged();
+                        fragment.lRecyclerView.refreshComplete(1);
+                        fragment.homeAdapter.notifyDataSetChanged();
                     }
                     break;
             }

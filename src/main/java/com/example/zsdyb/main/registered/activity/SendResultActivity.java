@@ -80,9 +80,9 @@ public class SendResultActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final SendResultActivity mainActivity = (SendResultActivity) weakReference.get();
+            final SendResultActivity activity = (SendResultActivity) weakReference.get();
             // 页面已被回收时忽略回调
-            if (mainActivity == null) {
+            if (activity == null) {
                 return;
             }
             switch (msg.what) {
@@ -97,10 +97,10 @@ public class SendResultActivity extends BaseActivity {
                     // create_time is used only when it arrives as a String. Any other type leaves
                     // createTime unchanged, which is 0 on the first reply.
                     if (!TextUtils.isEmpty(String.valueOf(baseData.getData().getCreate_time())) && baseData.getData().getCreate_time() instanceof String) {
-                        mainActivity.createTime = Long.valueOf((String) baseData.getData().getCreate_time());
+                        activity.createTime = Long.valueOf((String) baseData.getData().getCreate_time());
                     }
                     //提交180秒后视为审核失败
-                    long oldTime = (mainActivity.createTime + 180) * 1000;
+                    long oldTime = (activity.createTime + 180) * 1000;
                     // createTime is in seconds, so the 180-second window is added before
                     // converting to milliseconds. For example, created at 1000 s gives a cutoff of
                     // 1,180,000 ms. With createTime still 0 the cutoff is 180,000 ms, so the
@@ -108,12 +108,12 @@ public class SendResultActivity extends BaseActivity {
                     long newTime = System.currentTimeMillis();
                     if (newTime > oldTime) {
                         // Marks the application as failed once the window has passed.
-                        mainActivity.isSend=true;
-                        mainActivity.title.setText("审核失败");
-                        mainActivity.texts.setText("抱歉，您的借款申请未通过审核!建议您尝试以下借款渠道，可大幅提升借款成功率！");
+                        activity.isSend=true;
+                        activity.title.setText("审核失败");
+                        activity.texts.setText("抱歉，您的借款申请未通过审核!建议您尝试以下借款渠道，可大幅提升借款成功率！");
                     } else {
-                        mainActivity.title.setText("提交成功！");
-                        mainActivity.texts.setText("您的借款申请已提交审核，建议您同时尝试多种借款渠道，可大幅提升借款成功率！");
+                        activity.title.setText("提交成功！");
+                        activity.texts.setText("您的借款申请已提交审核，建议您同时尝试多种借款渠道，可大幅提升借款成功率！");
                     }
 
                     break;
@@ -122,17 +122,17 @@ public class SendResultActivity extends BaseActivity {
                         HotListBean baseData2 = (HotListBean) msg.obj;
                         // The reply's total is used as the page count that onLoadMore compares
                         // pageNum against.
-                        mainActivity.pageCount = baseData2.getData().getTotal();
+                        activity.pageCount = baseData2.getData().getTotal();
                         // The first page replaces the list and re-enables load-more. Later pages
                         // are appended.
-                        if (mainActivity.pageNum == 1) {
-                            mainActivity.list.clear();
-                            mainActivity.lRecyclerView.setNoMore(false);
+                        if (activity.pageNum == 1) {
+                            activity.list.clear();
+                            activity.lRecyclerView.setNoMore(false);
                         }
-                        mainActivity.list.addAll(baseData2.getData().getList());
+                        activity.list.addAll(baseData2.getData().getList());
                         // Ends the refresh or load-more indicator after the page is applied.
-                        mainActivity.lRecyclerView.refreshComplete(1);
-                        mainActivity.homeAdapter.notifyDataSetChanged();
+                        activity.lRecyclerView.refreshComplete(1);
+                        activity.homeAdapter.notifyDataSetChanged();
                     }
                     break;
             }

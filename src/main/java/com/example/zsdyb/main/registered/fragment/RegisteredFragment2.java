@@ -45,16 +45,16 @@ public class RegisteredFragment2 extends BaseFragment {
     private static class MyHandler extends Handler {
         private WeakReference<Fragment> weakReference = null;
 
-        public MyHandler(Fragment activity) {
-            weakReference = new WeakReference<Fragment>(activity);
+        public MyHandler(Fragment fragment) {
+            weakReference = new WeakReference<Fragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final RegisteredFragment2 mainActivity = (RegisteredFragment2) weakReference.get();
+            final RegisteredFragment2 fragment = (RegisteredFragment2) weakReference.get();
             // 页面已被回收时忽略回调
-            if (mainActivity == null) {
+            if (fragment == null) {
                 return;
             }
             switch (msg.what) {
@@ -67,10 +67,10 @@ public class RegisteredFragment2 extends BaseFragment {
                     // Only ret 200 is accepted. Otherwise productID stays empty and the send
                     // button does nothing.
                     if (baseData.getRet() == 200) {
-                        mainActivity.productID = baseData.getData().getId();
+                        fragment.productID = baseData.getData().getId();
                         // The spinners are filled only when the config lists at least two entries.
                         if (baseData.getData().getList().size() >= 2) {
-                            mainActivity.setRadioText(baseData.getData().getList());
+                            fragment.setRadioText(baseData.getData().getList());
                         }
                     }
                     break;
