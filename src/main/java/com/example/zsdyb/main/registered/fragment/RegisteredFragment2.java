@@ -14,7 +14,7 @@ import com.example.zsdyb.BaseFragment;
 import com.example.zsdyb.MyApplication;
 import com.example.zsdyb.R;
 import com.example.zsdyb.main.loan.activity.ItemDetailsActivity;
-import com.example.zsdyb.main.registered.adapter.SinnerAdapter3;
+import com.example.zsdyb.main.registered.adapter.ChoiceAdapter;
 import com.example.zsdyb.main.registered.bean.BasicConfigBean;
 import com.example.zsdyb.net.CallUrls;
 import com.example.zsdyb.net.Http;
@@ -79,8 +79,8 @@ public class RegisteredFragment2 extends BaseFragment {
 
     }
 
-    private List<BasicConfigBean.DataBean.ListBean> mlist = new ArrayList<>();
-    private List<BasicConfigBean.DataBean.ListBean> mlist2 = new ArrayList<>();
+    private List<BasicConfigBean.DataBean.ListBean> moneyList = new ArrayList<>();
+    private List<BasicConfigBean.DataBean.ListBean> termList = new ArrayList<>();
 
     /**
      * Splits each config entry into an amount option and a term option. Both are appended to the
@@ -88,15 +88,15 @@ public class RegisteredFragment2 extends BaseFragment {
      */
     private void setRadioText(List<BasicConfigBean.DataBean.ListBean> data) {
         for (BasicConfigBean.DataBean.ListBean item : data) {
-            mlist.add(new BasicConfigBean.DataBean.ListBean(item.getMoney(), item.getMoney_num()));
-            mlist2.add(new BasicConfigBean.DataBean.ListBean(item.getTerm(), item.getTerm_num()));
+            moneyList.add(new BasicConfigBean.DataBean.ListBean(item.getMoney(), item.getMoney_num()));
+            termList.add(new BasicConfigBean.DataBean.ListBean(item.getTerm(), item.getTerm_num()));
         }
         //借款金额
-        SinnerAdapter3 adapter3 = new SinnerAdapter3(RegisteredFragment2.this.getActivity(), mlist);
-        spinner_index_je.setAdapter(adapter3);
+        ChoiceAdapter moneyAdapter = new ChoiceAdapter(getActivity(), moneyList);
+        spinner_index_je.setAdapter(moneyAdapter);
         //借款期限
-        SinnerAdapter3 adapter4 = new SinnerAdapter3(RegisteredFragment2.this.getActivity(), mlist2);
-        spinner_index_qx.setAdapter(adapter4);
+        ChoiceAdapter termAdapter = new ChoiceAdapter(getActivity(), termList);
+        spinner_index_qx.setAdapter(termAdapter);
     }
 
     @Override
@@ -113,24 +113,24 @@ public class RegisteredFragment2 extends BaseFragment {
         radio1 = (RadioButton) view.findViewById(R.id.radio1);
         radio2 = (RadioButton) view.findViewById(R.id.radio2);
         radio3 = (RadioButton) view.findViewById(R.id.radio3);
-        // radio1 is checked at start to match the initial value of zy.
+        // radio1 is checked at start to match the initial value of occupation.
         radio1.setChecked(true);
 
         requestBasicConfig();
     }
 
     //选择的是什么职业
-    String zy = "上班族";
+    String occupation = "上班族";
 
     @Override
     protected void initListener() {
 
-        // The three radios are kept exclusive by hand. Each click sets zy and unchecks the other
-        // two.
+        // The three radios are kept exclusive by hand. Each click sets occupation and unchecks the
+        // other two.
         radio1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                zy = "上班族";
+                occupation = "上班族";
                 radio2.setChecked(false);
                 radio3.setChecked(false);
             }
@@ -138,7 +138,7 @@ public class RegisteredFragment2 extends BaseFragment {
         radio2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                zy = "学生";
+                occupation = "学生";
                 radio1.setChecked(false);
                 radio3.setChecked(false);
             }
@@ -146,7 +146,7 @@ public class RegisteredFragment2 extends BaseFragment {
         radio3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                zy = "其他";
+                occupation = "其他";
                 radio2.setChecked(false);
                 radio1.setChecked(false);
             }

@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * A spinner's choices: each entry shows its money text (an amount or a term).
  */
-public class SinnerAdapter3 extends BaseAdapter {
+public class ChoiceAdapter extends BaseAdapter {
 
     private Context context;
     private List<BasicConfigBean.DataBean.ListBean> list;
 
-    public SinnerAdapter3(Context context, List<BasicConfigBean.DataBean.ListBean> list) {
+    public ChoiceAdapter(Context context, List<BasicConfigBean.DataBean.ListBean> list) {
         this.context = context;
         this.list = list;
     }
