@@ -46,8 +46,8 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
-            text_sub = (TextView) itemView.findViewById(R.id.text_sub);
+            text_title = itemView.findViewById(R.id.text_title);
+            text_sub = itemView.findViewById(R.id.text_sub);
         }
     }
 }

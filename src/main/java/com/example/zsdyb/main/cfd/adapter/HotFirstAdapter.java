@@ -62,9 +62,9 @@ public class HotFirstAdapter extends RecyclerView.Adapter<HotFirstAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
-            text_sub = (TextView) itemView.findViewById(R.id.text_sub);
+            image = itemView.findViewById(R.id.image);
+            text_title = itemView.findViewById(R.id.text_title);
+            text_sub = itemView.findViewById(R.id.text_sub);
         }
     }
 }

@@ -61,9 +61,9 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
-            text_sub = (TextView) itemView.findViewById(R.id.text_sub);
+            image = itemView.findViewById(R.id.image);
+            text_title = itemView.findViewById(R.id.text_title);
+            text_sub = itemView.findViewById(R.id.text_sub);
         }
     }
 }

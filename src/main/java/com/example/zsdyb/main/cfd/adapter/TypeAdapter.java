@@ -56,7 +56,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
+            text_title = itemView.findViewById(R.id.text_title);
         }
     }
 }

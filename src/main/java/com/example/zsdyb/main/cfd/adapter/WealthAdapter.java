@@ -269,8 +269,8 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private LinearLayout ll_type;
         public TypeViewHolder(View itemView) {
             super(itemView);
-            lrecyclerview_type=(RecyclerView) itemView.findViewById(R.id.lrecyclerview_type);
-            ll_type=(LinearLayout) itemView.findViewById(R.id.ll_type);
+            lrecyclerview_type=itemView.findViewById(R.id.lrecyclerview_type);
+            ll_type=itemView.findViewById(R.id.ll_type);
         }
 
     }
@@ -286,13 +286,13 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public SpinnerViewHolder(View itemView) {
             super(itemView);
-            ll_spinner=(LinearLayout)itemView.findViewById(R.id.ll_spinner);
-            tv_product=(TextView)itemView.findViewById(R.id.tv_product);
-            tv_money=(TextView)itemView.findViewById(R.id.tv_money);
-            seekBar=(SeekBar) itemView.findViewById(R.id.seekBar);
-            rl_loan=(TextView)itemView.findViewById(R.id.rl_loan);
-            minText=(TextView)itemView.findViewById(R.id.minText);
-            maxText=(TextView)itemView.findViewById(R.id.maxText);
+            ll_spinner=itemView.findViewById(R.id.ll_spinner);
+            tv_product=itemView.findViewById(R.id.tv_product);
+            tv_money=itemView.findViewById(R.id.tv_money);
+            seekBar=itemView.findViewById(R.id.seekBar);
+            rl_loan=itemView.findViewById(R.id.rl_loan);
+            minText=itemView.findViewById(R.id.minText);
+            maxText=itemView.findViewById(R.id.maxText);
 
             // The font is loaded from assets each time a holder is created. A missing asset makes
             // createFromAsset throw.
@@ -305,7 +305,7 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private Banner banner;
         public BannerViewHolder(View itemView) {
             super(itemView);
-            banner=(Banner)itemView.findViewById(R.id.banner);
+            banner=itemView.findViewById(R.id.banner);
             //设置banner样式
             banner.setBannerStyle(0);
             //设置banner动画效果
@@ -326,7 +326,7 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private RelativeLayout rl_more;
         public HotViewHolder(View itemView) {
             super(itemView);
-            lrecyclerview_hot=(RecyclerView)itemView.findViewById(R.id.lrecyclerview_hot);
+            lrecyclerview_hot=itemView.findViewById(R.id.lrecyclerview_hot);
         }
     }
     class RaiderViewHolder extends  RecyclerView.ViewHolder{
@@ -335,9 +335,9 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private RelativeLayout rl_more;
         public RaiderViewHolder(View itemView) {
             super(itemView);
-            rl_title=(RelativeLayout) itemView.findViewById(R.id.rl_title);
-            rl_more=(RelativeLayout) itemView.findViewById(R.id.rl_more);
-            lrecyclerview_raider=(RecyclerView)itemView.findViewById(R.id.lrecyclerview_raider);
+            rl_title=itemView.findViewById(R.id.rl_title);
+            rl_more=itemView.findViewById(R.id.rl_more);
+            lrecyclerview_raider=itemView.findViewById(R.id.lrecyclerview_raider);
 
             // Strategies scroll sideways. The manager is set once per holder, not per bind.
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
@@ -351,9 +351,9 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private RelativeLayout rl_more;
         public InfoViewHolder(View itemView) {
             super(itemView);
-            rl_title=(RelativeLayout) itemView.findViewById(R.id.rl_title);
-            rl_more=(RelativeLayout) itemView.findViewById(R.id.rl_more);
-            lrecyclerview_info=(RecyclerView)itemView.findViewById(R.id.lrecyclerview_info);
+            rl_title=itemView.findViewById(R.id.rl_title);
+            rl_more=itemView.findViewById(R.id.rl_more);
+            lrecyclerview_info=itemView.findViewById(R.id.lrecyclerview_info);
 
             // Info items are laid out two per row.
             GridLayoutManager manager=new GridLayoutManager(context,2);
@@ -365,8 +365,8 @@ public class WealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private RecyclerView recyclerview_card;
         public CreditCardViewHolder(View itemView) {
             super(itemView);
-            rl_title=(RelativeLayout) itemView.findViewById(R.id.rl_title);
-            recyclerview_card=(RecyclerView)itemView.findViewById(R.id.recyclerview_card);
+            rl_title=itemView.findViewById(R.id.rl_title);
+            recyclerview_card=itemView.findViewById(R.id.recyclerview_card);
             LinearLayoutManager manager=new LinearLayoutManager(context);
             recyclerview_card.setLayoutManager(manager);
         }

@@ -105,13 +105,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.image);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
-            image_l = (TextView) itemView.findViewById(R.id.image_l);
-            image_r = (TextView) itemView.findViewById(R.id.image_r);
-            text_ed = (TextView) itemView.findViewById(R.id.text_ed);
-            text_ed2 = (TextView) itemView.findViewById(R.id.text_ed2);
-            veiw = (View) itemView.findViewById(R.id.veiw);
+            image = itemView.findViewById(R.id.image);
+            text_title = itemView.findViewById(R.id.text_title);
+            image_l = itemView.findViewById(R.id.image_l);
+            image_r = itemView.findViewById(R.id.image_r);
+            text_ed = itemView.findViewById(R.id.text_ed);
+            text_ed2 = itemView.findViewById(R.id.text_ed2);
+            veiw = itemView.findViewById(R.id.veiw);
         }
     }
 }

@@ -121,21 +121,21 @@ public class LoanFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        lRecyclerView = (LRecyclerView) view.findViewById(R.id.recyclerView);
-        mk_image = (MKLoader) view.findViewById(R.id.mk_image);
+        lRecyclerView = view.findViewById(R.id.recyclerView);
+        mk_image = view.findViewById(R.id.mk_image);
 
         // The header is inflated without a parent and then handed to the wrapping
         // LRecyclerViewAdapter, which shows it above HomeAdapter's rows.
         View head = LayoutInflater.from(getActivity()).inflate(R.layout.include_main_head,null);
-        view_banner= (Banner) head.findViewById(R.id.banner);
-        image1 = (ImageView) head.findViewById(R.id.loan1_image);
-        image2 = (ImageView) head.findViewById(R.id.loan2_image);
-        image3 = (ImageView) head.findViewById(R.id.loan3_image);
-        image4 = (ImageView) head.findViewById(R.id.loan4_image);
-        text1 = (TextView) head.findViewById(R.id.loan1_text);
-        text2 = (TextView) head.findViewById(R.id.loan2_text);
-        text3 = (TextView) head.findViewById(R.id.loan3_text);
-        text4 = (TextView) head.findViewById(R.id.loan4_text);
+        view_banner= head.findViewById(R.id.banner);
+        image1 = head.findViewById(R.id.loan1_image);
+        image2 = head.findViewById(R.id.loan2_image);
+        image3 = head.findViewById(R.id.loan3_image);
+        image4 = head.findViewById(R.id.loan4_image);
+        text1 = head.findViewById(R.id.loan1_text);
+        text2 = head.findViewById(R.id.loan2_text);
+        text3 = head.findViewById(R.id.loan3_text);
+        text4 = head.findViewById(R.id.loan4_text);
 
 
         homeAdapter = new HomeAdapter(getActivity(),list);

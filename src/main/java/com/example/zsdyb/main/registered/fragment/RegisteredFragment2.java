@@ -107,12 +107,12 @@ public class RegisteredFragment2 extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        spinner_index_je = (Spinner) view.findViewById(R.id.spinner_index_je);//借款金额
-        spinner_index_qx = (Spinner) view.findViewById(R.id.spinner_index_qx);//借款期限
-        send = (TextView) view.findViewById(R.id.send);//申请按钮
-        radio1 = (RadioButton) view.findViewById(R.id.radio1);
-        radio2 = (RadioButton) view.findViewById(R.id.radio2);
-        radio3 = (RadioButton) view.findViewById(R.id.radio3);
+        spinner_index_je = view.findViewById(R.id.spinner_index_je);//借款金额
+        spinner_index_qx = view.findViewById(R.id.spinner_index_qx);//借款期限
+        send = view.findViewById(R.id.send);//申请按钮
+        radio1 = view.findViewById(R.id.radio1);
+        radio2 = view.findViewById(R.id.radio2);
+        radio3 = view.findViewById(R.id.radio3);
         // radio1 is checked at start to match the initial value of occupation.
         radio1.setChecked(true);
 
