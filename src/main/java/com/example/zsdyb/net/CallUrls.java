@@ -11,7 +11,7 @@ public class CallUrls {
     public static final String HOTLIST = BASE + "?service=Prod.gethotList";
     public static final String NEWHOME = BASE + "?service=Index.getNewHome";
     public static final String CHECK_IF_APPLY = BASE + "?service=Apply.checkifapply";
-    public static final String BASIC_CONFIG2 = BASE + "?service=Apply.getBasicConfig";
+    public static final String BASIC_CONFIG = BASE + "?service=Apply.getBasicConfig";
     /** One product, by id. */
     public static final String PROD_INFO = BASE + "?service=Prod.getInfo";
     /** The products of one category, by class_id and page. */

@@ -100,13 +100,13 @@ public class SendResultActivity extends BaseActivity {
                         activity.createTime = Long.valueOf((String) baseData.getData().getCreate_time());
                     }
                     //提交180秒后视为审核失败
-                    long oldTime = (activity.createTime + 180) * 1000;
+                    long failTime = (activity.createTime + 180) * 1000;
                     // createTime is in seconds, so the 180-second window is added before
                     // converting to milliseconds. For example, created at 1000 s gives a cutoff of
                     // 1,180,000 ms. With createTime still 0 the cutoff is 180,000 ms, so the
                     // failure text is shown.
-                    long newTime = System.currentTimeMillis();
-                    if (newTime > oldTime) {
+                    long now = System.currentTimeMillis();
+                    if (now > failTime) {
                         // Marks the application as failed once the window has passed.
                         activity.isSend=true;
                         activity.title.setText("审核失败");

@@ -175,7 +175,7 @@ public class RegisteredFragment2 extends BaseFragment {
         // sent.
         String s = Http.md5_encrypt("product_id"+MyApplication.getAppPackageID()+Http.getService("Apply.getBasicConfig"));
         map.put("sign", s);
-        Http.post(getActivity(), CallUrls.BASIC_CONFIG2, map, handler, BasicConfigBean.class, 1);
+        Http.post(getActivity(), CallUrls.BASIC_CONFIG, map, handler, BasicConfigBean.class, 1);
     }
 
 }
